@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.unity3d.player.UnityPlayerActivity;
+import com.welvario.comon.util.AppUtils;
 
 public class MainActivity extends UnityPlayerActivity {
 private static final int REQUEST_PERMISSIONS_CODE = 100;
