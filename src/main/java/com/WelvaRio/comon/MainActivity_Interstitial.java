@@ -60,6 +60,7 @@ public class MainActivity_Interstitial extends UnityPlayerActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        am = getAssets();
 
     }
 

@@ -91,6 +91,7 @@ public class MainActivity_Plane extends UnityPlayerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        am = getAssets();
         init();
     }
 

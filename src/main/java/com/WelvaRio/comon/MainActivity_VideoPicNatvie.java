@@ -65,6 +65,7 @@ public class MainActivity_VideoPicNatvie extends UnityPlayerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        am = getAssets();
         init();
     }
 
