@@ -20,7 +20,6 @@ public class HiAd {
 
     private final Context appContext;
     private final Map<String, List<Object>> servedAds = new HashMap<>();
-    private boolean userInfoEnabled;
 
     private HiAd(Context appContext) {
         this.appContext = appContext;
@@ -35,8 +34,8 @@ public class HiAd {
         return instance;
     }
 
+    /** The stand-in keeps no user data, so there is nothing to switch. */
     public void enableUserInfo(boolean enable) {
-        userInfoEnabled = enable;
     }
 
     /** Stand-in only: the ads served for slotId from now on, replacing any put in before. */

@@ -29,9 +29,6 @@ public class InterstitialAd {
 
     public void loadAd() {
         loaded = !HiAd.getInstance(context).loadAds(new String[]{adId}, 1, Object.class).isEmpty();
-        if (listener == null) {
-            return;
-        }
         if (loaded) {
             listener.onAdLoaded();
         } else {

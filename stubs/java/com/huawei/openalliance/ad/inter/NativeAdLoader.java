@@ -15,15 +15,14 @@ public class NativeAdLoader {
     private final Context context;
     private final String[] slotIds;
     private NativeAdListener listener;
-    private boolean directReturnVideoAd;
 
     public NativeAdLoader(Context context, String[] slotIds) {
         this.context = context;
         this.slotIds = slotIds;
     }
 
+    /** The stand-in serves video ads as they were put in either way. */
     public void enableDirectReturnVideoAd(boolean enable) {
-        directReturnVideoAd = enable;
     }
 
     public void setListener(NativeAdListener listener) {

@@ -9,7 +9,7 @@ import com.huawei.openalliance.ad.inter.listeners.IRewardAdStatusListener;
 
 public class RewardAd implements IRewardAd {
 
-    public static final int SHOW_ERROR = -1;
+    private static final int SHOW_ERROR = -1;
 
     private final long expireTime;
     private final boolean valid;
