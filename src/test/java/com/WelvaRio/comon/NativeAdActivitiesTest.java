@@ -2,10 +2,12 @@ package com.welvario.comon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +81,20 @@ public class NativeAdActivitiesTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Lays out the window at the screen's size, then checks the view shows whole in the ad frame. */
+    private void assertShownWhole(int id) {
+        Point size = new Point();
+        activity.getWindowManager().getDefaultDisplay().getSize(size);
+        View window = activity.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(size.x, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(size.y, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, size.x, size.y);
+        View view = activity.findViewById(id);
+        Rect shown = new Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        assertEquals(view.getWidth() * view.getHeight(), shown.width() * shown.height());
+    }
+
     @Test
     public void startPutsTheUnityViewInItsContainer() {
         ViewGroup unity = byName("unityViewLayout");
@@ -92,6 +108,8 @@ public class NativeAdActivitiesTest {
         assertAdOnTop(true);
         assertEquals("Sushi title", text(R.id.tv_ad_text));
         assertEquals("Ad", text(R.id.tv_ad_source));
+        assertShownWhole(R.id.tv_ad_text);
+        assertShownWhole(R.id.tv_ad_source);
         assertEquals(View.GONE, activity.findViewById(R.id.btn_plane_install).getVisibility());
 
         activity.findViewById(R.id.iv_ad_close).performClick();
@@ -100,9 +118,10 @@ public class NativeAdActivitiesTest {
 
     @Test
     public void comingBackAfterAClickDismissesTheAd() throws Exception {
-        NativeAd ad = showAd(103, null);
+        NativeAd ad = showAd(103, "com.example.game");
         controller.pause().resume();
         assertAdOnTop(true);
+        assertShownWhole(R.id.btn_plane_install);
 
         activity.findViewById(R.id.native_ad_container_airplane).performClick();
         controller.pause().resume();
