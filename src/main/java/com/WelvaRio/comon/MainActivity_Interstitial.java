@@ -247,13 +247,15 @@ public class MainActivity_Interstitial extends UnityPlayerActivity{
 
     //播放音乐
     public void PlayMusic(MainActivity_Interstitial mainActivity_taptap, String fname){
-        // Any failure, such as a missing asset, is swallowed and nothing plays. Each call creates
-        // a new player, and playback runs once at full volume.
+        // Any failure, such as a missing asset, is logged and nothing plays. Each call releases
+        // the last player and creates a new one, and playback runs once at full volume.
         try {
+            if (player != null) player.release();
             player = new MediaPlayer();
             AssetFileDescriptor fd = am.openFd(fname);
             player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(),
                     fd.getLength());
+            fd.close();
             player.setVolume(1, 1);
             player.setLooping(false);
             // prepare() is synchronous and must finish before start().
@@ -261,6 +263,7 @@ public class MainActivity_Interstitial extends UnityPlayerActivity{
             player.start();
 
         } catch (Exception e) {
+            Log.e(TAG, "PlayMusic failed: " + fname, e);
         }
 
     }

@@ -583,13 +583,15 @@ public class MainActivity_Plane extends UnityPlayerActivity {
     {
         try
         {
-            // Each call creates a new MediaPlayer and drops the reference to the last one, so
-            // StopMusic stops only the latest.
+            // Each call releases the last MediaPlayer and creates a new one, so StopMusic stops
+            // the latest.
+            if (player != null) player.release();
             player = new MediaPlayer();
             // This needs am to be set before the call. Any failure, including a missing asset, is
-            // silently swallowed by the catch.
+            // logged by the catch.
             AssetFileDescriptor file = am.openFd(voiceFileName);
             player.setDataSource(file.getFileDescriptor(),file.getStartOffset(),file.getLength());
+            file.close();
 
             //设置音量(左右声道)
             player.setVolume(1f, 1f); //0.0~1.0;
@@ -600,6 +602,7 @@ public class MainActivity_Plane extends UnityPlayerActivity {
         }
         catch (Exception e)
         {
+            Log.e(TAG, "PlayMusic failed: " + voiceFileName, e);
         }
     }
 

@@ -618,22 +618,25 @@ public class MainActivity_VideoPicNatvie extends UnityPlayerActivity {
     AssetManager am;
     /**
      * Plays an asset file once at full volume. Any exception, including one from opening the
-     * asset, is swallowed without notice. Each call makes a new MediaPlayer and replaces the
+     * asset, is logged. Each call releases the last MediaPlayer and makes a new one in the
      * player field.
      */
     public void PlayMusic(MainActivity_VideoPicNatvie thatActivity,String fileName) {
         try {
+            if (player != null) player.release();
             player = new MediaPlayer();
 
             AssetFileDescriptor afd = am.openFd(fileName);
             player.setDataSource(afd.getFileDescriptor()
                     , afd.getStartOffset(), afd.getLength());
+            afd.close();
             player.setVolume(1.0f, 1.0f);
             player.setLooping(false);
 
             player.prepare();
             player.start();
         } catch (Exception e) {
+            Log.e(TAG, "PlayMusic failed: " + fileName, e);
         }
     }
 

@@ -74,7 +74,7 @@ public class FullScreenBizView extends RelativeLayout implements View.OnClickLis
         }
         // Without view params there is no progress bar and no demo entry, so their null checks
         // below handle the absent case.
-        if (viewParams == null) {
+        if (viewParams != null) {
             initProgressBar();
             initDemoEntry();
         }
@@ -148,10 +148,10 @@ public class FullScreenBizView extends RelativeLayout implements View.OnClickLis
     @Override
     public void attachTo(ViewGroup container) {
         if (null != container) {
-            // The view is added only to a container that has no parent itself, filling it in both
+            // The view is added only while it has no parent itself, filling the container in both
             // directions. The demo entry goes into the same container so it can be layered above
             // this view.
-            if (container.getParent() == null) {
+            if (getParent() == null) {
                 container.addView(this, new ViewGroup.LayoutParams(-1, -1));
                 if (demoGameEntryView != null && demoGameEntryView.getParent() == null) {
                     demoGameEntryView.attachTo(container);

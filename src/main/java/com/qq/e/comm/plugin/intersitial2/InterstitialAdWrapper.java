@@ -33,6 +33,8 @@ class InterstitialAdWrapper extends com.qq.e.comm.plugin.x.d.a<BaseInterstitialA
     private DownAPPConfirmPolicy confirmPolicy;
     private int maxVideoDuration;
     private UnifiedInterstitialMediaListener mediaListener;
+    private ADRewardListener rewardListener;
+    private ServerSideVerificationOptions verificationOptions;
     private int minVideoDuration;
     BaseInterstitialAd interstitialAd;
     com.qq.e.comm.plugin.b.f loadType;
@@ -66,10 +68,12 @@ class InterstitialAdWrapper extends com.qq.e.comm.plugin.x.d.a<BaseInterstitialA
         if (adListener != null) {
             adListener.onADReceive();
         }
-        // mediaListener may have been set before any ad existed. Attaching it here means a
-        // listener given earlier still reaches the chosen ad.
+        // The listeners and options may have been set before any ad existed. Attaching them here
+        // means values given earlier still reach the chosen ad.
         if (interstitialAd != null) {
             interstitialAd.setMediaListener(mediaListener);
+            interstitialAd.setRewardListener(rewardListener);
+            interstitialAd.setServerSideVerificationOptions(verificationOptions);
         }
     }
 
@@ -161,7 +165,7 @@ class InterstitialAdWrapper extends com.qq.e.comm.plugin.x.d.a<BaseInterstitialA
 
     @Override
     public int getAdPatternType() {
-        if (interstitialAd != null) interstitialAd.getAdPatternType();
+        if (interstitialAd != null) return interstitialAd.getAdPatternType();
         return 0;
     }
 
@@ -179,7 +183,8 @@ class InterstitialAdWrapper extends com.qq.e.comm.plugin.x.d.a<BaseInterstitialA
 
     @Override
     public int getVideoDuration() {
-        return interstitialAd.getVideoDuration();
+        if (interstitialAd != null) return interstitialAd.getVideoDuration();
+        return 0;
     }
 
     @Override
@@ -236,7 +241,8 @@ class InterstitialAdWrapper extends com.qq.e.comm.plugin.x.d.a<BaseInterstitialA
 
     @Override
     public void setRewardListener(ADRewardListener listener) {
-        // Reaches only an ad that is already current; the value is not kept for later ads.
+        rewardListener = listener;
+        // Kept as well as forwarded, so an ad chosen later gets it through notifyAdReceive.
         if (interstitialAd != null) {
             interstitialAd.setRewardListener(listener);
         }
@@ -244,6 +250,7 @@ class InterstitialAdWrapper extends com.qq.e.comm.plugin.x.d.a<BaseInterstitialA
 
     @Override
     public void setServerSideVerificationOptions(ServerSideVerificationOptions options) {
+        verificationOptions = options;
         if (interstitialAd != null) {
             interstitialAd.setServerSideVerificationOptions(options);
         }
