@@ -33,7 +33,7 @@ public class HorizonSplashAdActivity extends Activity {
     private ViewGroup mContainer;
 
 
-    private WebView mWebVeiw;
+    private WebView mWebView;
     private LinearLayout llAgreement;
     private FrameLayout qinman_layout;
     private String content = "";
@@ -57,9 +57,9 @@ public class HorizonSplashAdActivity extends Activity {
         }
         mContainer = (ViewGroup) this.findViewById(R.id.splash_ad_container);
 
-        mWebVeiw = (WebView)findViewById(R.id.wv_agreement);
+        mWebView = (WebView)findViewById(R.id.wv_agreement);
         //设置读取android_asset中的网页
-        mWebVeiw.loadUrl("file:///android_asset/agreement.html");
+        mWebView.loadUrl("file:///android_asset/agreement.html");
         llAgreement = (LinearLayout) this.findViewById(R.id.qinman_agreement);
         qinman_layout = (FrameLayout)this.findViewById(R.id.qinman_layout);
         mCancel = (Button) this.findViewById(R.id.tv_have_unRead);

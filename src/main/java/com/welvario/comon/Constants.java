@@ -6,9 +6,9 @@ package com.welvario.comon;
  */
 public class Constants {
 
-    public static final String interstialAdIds = "test_interstitial_slot";
+    public static final String interstitialAdIds = "test_interstitial_slot";
     public static final String nativeAdIds = "test_native_picture_slot";
-    public static final String nativevVideoAdIds = "test_native_video_slot";
+    public static final String nativeVideoAdIds = "test_native_video_slot";
     public static final String rewardAdId = "test_reward_slot";
     public static final boolean isTest = true;
 }

@@ -71,7 +71,7 @@ public class MainActivity_Interstitial extends UnityPlayerActivity{
         HiAd.getInstance(this).enableUserInfo(true);
         //初始化插屏广告对象
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdId(Constants.interstialAdIds);
+        interstitialAd.setAdId(Constants.interstitialAdIds);
         //设置广告状态回调监听
         interstitialAd.setAdListener(new InterstitialAdListener() {
             // 广告加载完成回调。
@@ -295,7 +295,7 @@ public class MainActivity_Interstitial extends UnityPlayerActivity{
     }
 
     //评级我的app
-    public void RateMe(String appNmae){
+    public void RateMe(String appName){
         Uri uri = Uri.parse("market://details?id=" + AppUtils.getPackageName(this));
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

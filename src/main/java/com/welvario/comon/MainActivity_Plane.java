@@ -51,7 +51,7 @@ public class MainActivity_Plane extends UnityPlayerActivity {
     private RelativeLayout rlRoot;
     private final float nativeAdSize = 0.8f;
 
-    private final float widthOfPlane = 1553f, heightOfPlane = 623f, perceantageOfAd = 0.5f ;
+    private final float widthOfPlane = 1553f, heightOfPlane = 623f, percentageOfAd = 0.5f ;
     private final float widthOfAd = 1080f,heightOfAd = 607f;
     private FrameLayout flNativeContainer,flUnityContainer;
 
@@ -113,7 +113,7 @@ public class MainActivity_Plane extends UnityPlayerActivity {
         }
         else if (adType == NativeAdType.Video)
         {
-            MyNativeAdId = Constants.nativevVideoAdIds;
+            MyNativeAdId = Constants.nativeVideoAdIds;
         }
         else
         {
@@ -240,41 +240,41 @@ public class MainActivity_Plane extends UnityPlayerActivity {
                             // Landscape keeps the plane frame at its base size of 1553 x 623
                             // scaled by nativeAdSize, giving 1242.4 x 498.4 before the px2dip
                             // conversion.
-                            float realPlaneWi = widthOfPlane * nativeAdSize;
-                            float realPlaneSh = heightOfPlane * nativeAdSize;
-                            int realCproductWi = (int) DisplayUtil.px2dip(MainActivity_Plane.this,realPlaneWi );
-                            int realCproductSh = (int) DisplayUtil.px2dip(MainActivity_Plane.this,realPlaneSh );
-                            Log.i(TAG,"realWidthOfPlane" + realPlaneWi + " realHeightOfPlane:" + realPlaneSh);
-                            aQuery.id(R.id.ll_plane).width(realCproductWi ).height(realCproductSh);
+                            float realWidthOfPlane = widthOfPlane * nativeAdSize;
+                            float realHeightOfPlane = heightOfPlane * nativeAdSize;
+                            int dipWidthOfPlane = (int) DisplayUtil.px2dip(MainActivity_Plane.this,realWidthOfPlane );
+                            int dipHeightOfPlane = (int) DisplayUtil.px2dip(MainActivity_Plane.this,realHeightOfPlane );
+                            Log.i(TAG,"realWidthOfPlane" + realWidthOfPlane + " realHeightOfPlane:" + realHeightOfPlane);
+                            aQuery.id(R.id.ll_plane).width(dipWidthOfPlane ).height(dipHeightOfPlane);
 
-                            // The ad image takes perceantageOfAd of the frame width and keeps the
+                            // The ad image takes percentageOfAd of the frame width and keeps the
                             // 1080:607 ratio, e.g. 1242.4 * 0.5 = 621.2 wide and 621.2 * 607 /
                             // 1080 ≈ 349.1 high.
-                            float realWidthOfAd = realPlaneWi * perceantageOfAd;
+                            float realWidthOfAd = realWidthOfPlane * percentageOfAd;
                             float realHeightOfAd = realWidthOfAd * heightOfAd / widthOfAd;
-                            int CWi = (int) DisplayUtil.px2dip(MainActivity_Plane.this,realWidthOfAd );
-                            int CSh = (int) DisplayUtil.px2dip(MainActivity_Plane.this,realHeightOfAd );
+                            int dipWidthOfAd = (int) DisplayUtil.px2dip(MainActivity_Plane.this,realWidthOfAd );
+                            int dipHeightOfAd = (int) DisplayUtil.px2dip(MainActivity_Plane.this,realHeightOfAd );
                             Log.i(TAG,"realWidthOfAd" + realWidthOfAd + " realHeightOfAd:" + realHeightOfAd);
-                            aQuery.id(R.id.iv_plane_icon).width(CWi ).height(CSh);
+                            aQuery.id(R.id.iv_plane_icon).width(dipWidthOfAd ).height(dipHeightOfAd);
                         }
                         else if(orientation == Configuration.ORIENTATION_PORTRAIT)
                         {
                             // Portrait fills the screen width and keeps the 1553:623 ratio, then
                             // makes the frame 1.25 times taller. On a 1080 px wide screen that is
                             // 1080 * 623 / 1553 * 1.25 ≈ 541.6 high.
-                            float realPlaneWi = width;
-                            float realPlaneSh = realPlaneWi * heightOfPlane/widthOfPlane * 1.25f;
-                            int realCproductWi = (int) DisplayUtil.px2dip(MainActivity_Plane.this,realPlaneWi );
-                            int realCproductSh = (int) DisplayUtil.px2dip(MainActivity_Plane.this,realPlaneSh );
+                            float realWidthOfPlane = width;
+                            float realHeightOfPlane = realWidthOfPlane * heightOfPlane/widthOfPlane * 1.25f;
+                            int dipWidthOfPlane = (int) DisplayUtil.px2dip(MainActivity_Plane.this,realWidthOfPlane );
+                            int dipHeightOfPlane = (int) DisplayUtil.px2dip(MainActivity_Plane.this,realHeightOfPlane );
 
-                            aQuery.id(R.id.ll_plane).width(realCproductWi ).height(realCproductSh);
+                            aQuery.id(R.id.ll_plane).width(dipWidthOfPlane ).height(dipHeightOfPlane);
 
-                            float realWidthOfAd = realPlaneWi * perceantageOfAd ;
+                            float realWidthOfAd = realWidthOfPlane * percentageOfAd ;
                             float realHeightOfAd = realWidthOfAd * heightOfAd / widthOfAd;
 
-                            int CWi = (int) DisplayUtil.px2dip(MainActivity_Plane.this,realWidthOfAd );
-                            int CSh = (int) DisplayUtil.px2dip(MainActivity_Plane.this,realHeightOfAd );
-                            aQuery.id(R.id.iv_plane_icon).width(CWi ).height(CSh);
+                            int dipWidthOfAd = (int) DisplayUtil.px2dip(MainActivity_Plane.this,realWidthOfAd );
+                            int dipHeightOfAd = (int) DisplayUtil.px2dip(MainActivity_Plane.this,realHeightOfAd );
+                            aQuery.id(R.id.iv_plane_icon).width(dipWidthOfAd ).height(dipHeightOfAd);
                         }
 
                         SetWhichShow(WhichFocus.NativeAds);
@@ -318,12 +318,12 @@ public class MainActivity_Plane extends UnityPlayerActivity {
             // The video box takes 80% of the screen height, and its width follows a 1080:720
             // ratio. For example, a 1080 px high screen gives 864 high and 864 * 1080 / 720 = 1296
             // wide. The integer math truncates.
-            int adHight = (int) (height * 0.8f);
-            int adWidth = adHight * 1080 / 720;
+            int adHeight = (int) (height * 0.8f);
+            int adWidth = adHeight * 1080 / 720;
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) adVideo.getLayoutParams();
-            lp.height = adHight;
+            lp.height = adHeight;
             lp.width = adWidth;
-            Log.i(TAG, "高：" + adHight + " 宽：" + adWidth);
+            Log.i(TAG, "高：" + adHeight + " 宽：" + adWidth);
             adVideo.setLayoutParams(lp);
 
             TextView showDetail = (TextView) template.findViewById(R.id.ad_show_detail_tv);
@@ -538,7 +538,7 @@ public class MainActivity_Plane extends UnityPlayerActivity {
                 }
 
                 @Override
-                public void onAdError(int i, int i1) {
+                public void onAdError(int errorCode, int extra) {
                     UnityPlayer.UnitySendMessage("WatchVideoContinue", "FailVideoBasketBall", "");
                 }
             });
@@ -615,21 +615,21 @@ public class MainActivity_Plane extends UnityPlayerActivity {
     }
 
     //发送邮件
-    public void SendEmail(String smails)
+    public void SendEmail(String emails)
     {
         Intent email = new Intent(Intent.ACTION_SENDTO);   //跳转到发件箱
         // The address is appended unencoded, so it should be a plain address list.
-        email.setData(Uri.parse("mailto:"+ smails));
+        email.setData(Uri.parse("mailto:"+ emails));
         email.putExtra(Intent.EXTRA_SUBJECT, "Title"); // 主题
         email.putExtra(Intent.EXTRA_TEXT, "Content"); // 正文
         startActivity(email);
     }
 
     //去应用市场评论界面
-    public void RateUs(String title,String content)
+    public void RateUs(String title,String appId)
     {
         // The second argument is used as the package ID, and the title is ignored.
-        Uri uri = Uri.parse("market://details?id=" + content);
+        Uri uri = Uri.parse("market://details?id=" + appId);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);

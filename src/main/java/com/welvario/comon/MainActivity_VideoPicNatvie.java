@@ -87,14 +87,14 @@ public class MainActivity_VideoPicNatvie extends UnityPlayerActivity {
         // 启用用户个性化广告开关
         HiAd.getInstance(this).enableUserInfo(true);
 
-        NativeAdType t = RandomAdType();
-        if(t == NativeAdType.BigPicText)
+        NativeAdType adType = RandomAdType();
+        if(adType == NativeAdType.BigPicText)
         {
             MyNativeAdId = Constants.nativeAdIds;
         }
-        else if(t == NativeAdType.Video)
+        else if(adType == NativeAdType.Video)
         {
-            MyNativeAdId = Constants.nativevVideoAdIds;
+            MyNativeAdId = Constants.nativeVideoAdIds;
         }
         else
         {
@@ -172,10 +172,9 @@ public class MainActivity_VideoPicNatvie extends UnityPlayerActivity {
                         View adView = LayoutInflater.from(MainActivity_VideoPicNatvie.this).inflate(R.layout.native_advance2_airplane, null);
                         AQuery aq = new AQuery(MainActivity_VideoPicNatvie.this,adView);
                         // The fixed pixel sizes are turned into dp values and then scaled by
-                        // nativeAdSize. Note the container width uses the 1516 value and its
-                        // height uses 729.
-                        int Origen_h=  DisplayUtil.px2dip(MainActivity_VideoPicNatvie.this, 1516);
-                        int Origen_w= DisplayUtil.px2dip(MainActivity_VideoPicNatvie.this, 729);
+                        // nativeAdSize.
+                        int originWidth=  DisplayUtil.px2dip(MainActivity_VideoPicNatvie.this, 1516);
+                        int originHeight= DisplayUtil.px2dip(MainActivity_VideoPicNatvie.this, 729);
 
                         final PPSNativeView nativeView =  adView.findViewById(R.id.native_ad_container_airplane);
                         // 注册已加载的原生广告数据
@@ -195,7 +194,7 @@ public class MainActivity_VideoPicNatvie extends UnityPlayerActivity {
 
                         // The empty click handler makes this layout consume taps, so they do not
                         // reach the views underneath.
-                        aq.id(R.id.ll_plane).width((int)((double)Origen_h * nativeAdSize)).height((int) ((double)Origen_w * nativeAdSize)).clicked(new View.OnClickListener()
+                        aq.id(R.id.ll_plane).width((int)((double)originWidth * nativeAdSize)).height((int) ((double)originHeight * nativeAdSize)).clicked(new View.OnClickListener()
                         {
                             @Override
                             public void onClick(View view)
@@ -348,9 +347,9 @@ public class MainActivity_VideoPicNatvie extends UnityPlayerActivity {
      * For Unity the ad container is emptied and added first, so the Unity view sits on top again.
      * The last branch repeats the Unity layout for any other value.
      */
-    private void SetWhichShow(WhichFocus s)
+    private void SetWhichShow(WhichFocus whichFocus)
     {
-        if(s==WhichFocus.NativeAds)
+        if(whichFocus==WhichFocus.NativeAds)
         {
             // Removing all children first keeps rlRoot at exactly two children, so the same
             // container views are never added twice.
@@ -360,7 +359,7 @@ public class MainActivity_VideoPicNatvie extends UnityPlayerActivity {
             flNativeContainer.requestFocus();
             Log.i(TAG,"rlRoot多少个子物体："+rlRoot.getChildCount());
         }
-        else if(s==WhichFocus.Unity)
+        else if(whichFocus==WhichFocus.Unity)
         {
             // Emptying the ad container drops the ad view, so a later ad can add its own view
             // without stacking on the old one.
@@ -549,7 +548,7 @@ public class MainActivity_VideoPicNatvie extends UnityPlayerActivity {
 
             }
             @Override
-            public void onAdError(int i, int i1) {
+            public void onAdError(int errorCode, int extra) {
                 UnityPlayer.UnitySendMessage("WatchVideoContinue","FailVideoBasketBall","");
             }
             @Override

@@ -21,8 +21,8 @@ public class MainActivity_InterstitialTest {
         activity.ShowMyNativeAd();
         assertTrue(ShadowLog.getLogsForTag("HiAd").isEmpty());
 
-        HiAd.getInstance(activity).serveAds(Constants.interstialAdIds, "interstitial");
+        HiAd.getInstance(activity).serveAds(Constants.interstitialAdIds, "interstitial");
         activity.ShowMyNativeAd();
-        assertEquals("interstitial shown: " + Constants.interstialAdIds, ShadowLog.getLogsForTag("HiAd").get(0).msg);
+        assertEquals("interstitial shown: " + Constants.interstitialAdIds, ShadowLog.getLogsForTag("HiAd").get(0).msg);
     }
 }

@@ -60,7 +60,7 @@ public class NativeAdActivitiesTest {
         NativeAd ad = new NativeAd(creativeType, "Sushi title", "Ad", "Open",
                 Collections.singletonList(new ImageInfo("http://localhost:9/ad.png")), appPackage);
         HiAd.getInstance(activity).serveAds(Constants.nativeAdIds, ad);
-        HiAd.getInstance(activity).serveAds(Constants.nativevVideoAdIds, ad);
+        HiAd.getInstance(activity).serveAds(Constants.nativeVideoAdIds, ad);
         UnityAdActivitiesTest.call(activity, "ShowMyNativeAd");
         // The picture view is built on a later pass of the main loop, posted from another thread.
         for (int i = 0; i < 500 && byName("native_ad_container").getChildCount() == 0; i++) {
