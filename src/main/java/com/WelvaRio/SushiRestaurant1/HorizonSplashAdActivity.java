@@ -55,15 +55,15 @@ public class HorizonSplashAdActivity extends Activity {
                             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                             | View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
-        mContainer = (ViewGroup) this.findViewById(R.id.splash_ad_container);
+        mContainer = this.findViewById(R.id.splash_ad_container);
 
-        mWebView = (WebView)findViewById(R.id.wv_agreement);
+        mWebView = findViewById(R.id.wv_agreement);
         //设置读取android_asset中的网页
         mWebView.loadUrl("file:///android_asset/agreement.html");
-        llAgreement = (LinearLayout) this.findViewById(R.id.qinman_agreement);
-        qinman_layout = (FrameLayout)this.findViewById(R.id.qinman_layout);
-        mCancel = (Button) this.findViewById(R.id.tv_have_unRead);
-        mButton = (Button)this.findViewById(R.id.tv_have_Read);
+        llAgreement = this.findViewById(R.id.qinman_agreement);
+        qinman_layout = this.findViewById(R.id.qinman_layout);
+        mCancel = this.findViewById(R.id.tv_have_unRead);
+        mButton = this.findViewById(R.id.tv_have_Read);
         sharedPreferences = this.getSharedPreferences("Agreement", MODE_PRIVATE);
         // The flag defaults to true, so a fresh install, or cleared app data, shows the agreement
         // again.

@@ -197,7 +197,7 @@ public class MainActivity_Plane extends UnityPlayerActivity {
                         AQuery aQuery = new AQuery(MainActivity_Plane.this,template);
                         int orientation = getResources().getConfiguration().orientation;
 
-                        PPSNativeView nativeView = (PPSNativeView) template.findViewById(R.id.native_ad_container_airplane);
+                        PPSNativeView nativeView = template.findViewById(R.id.native_ad_container_airplane);
                         nativeView.register(nativeAd);
 
                         AppDownloadButton appDownloadButton = template.findViewById(R.id.btn_plane_install);
@@ -242,8 +242,8 @@ public class MainActivity_Plane extends UnityPlayerActivity {
                             // conversion.
                             float realWidthOfPlane = widthOfPlane * nativeAdSize;
                             float realHeightOfPlane = heightOfPlane * nativeAdSize;
-                            int dipWidthOfPlane = (int) DisplayUtil.px2dip(MainActivity_Plane.this,realWidthOfPlane );
-                            int dipHeightOfPlane = (int) DisplayUtil.px2dip(MainActivity_Plane.this,realHeightOfPlane );
+                            int dipWidthOfPlane = DisplayUtil.px2dip(MainActivity_Plane.this,realWidthOfPlane );
+                            int dipHeightOfPlane = DisplayUtil.px2dip(MainActivity_Plane.this,realHeightOfPlane );
                             Log.i(TAG,"realWidthOfPlane" + realWidthOfPlane + " realHeightOfPlane:" + realHeightOfPlane);
                             aQuery.id(R.id.ll_plane).width(dipWidthOfPlane ).height(dipHeightOfPlane);
 
@@ -252,8 +252,8 @@ public class MainActivity_Plane extends UnityPlayerActivity {
                             // 1080 ≈ 349.1 high.
                             float realWidthOfAd = realWidthOfPlane * percentageOfAd;
                             float realHeightOfAd = realWidthOfAd * heightOfAd / widthOfAd;
-                            int dipWidthOfAd = (int) DisplayUtil.px2dip(MainActivity_Plane.this,realWidthOfAd );
-                            int dipHeightOfAd = (int) DisplayUtil.px2dip(MainActivity_Plane.this,realHeightOfAd );
+                            int dipWidthOfAd = DisplayUtil.px2dip(MainActivity_Plane.this,realWidthOfAd );
+                            int dipHeightOfAd = DisplayUtil.px2dip(MainActivity_Plane.this,realHeightOfAd );
                             Log.i(TAG,"realWidthOfAd" + realWidthOfAd + " realHeightOfAd:" + realHeightOfAd);
                             aQuery.id(R.id.iv_plane_icon).width(dipWidthOfAd ).height(dipHeightOfAd);
                         }
@@ -264,16 +264,16 @@ public class MainActivity_Plane extends UnityPlayerActivity {
                             // 1080 * 623 / 1553 * 1.25 ≈ 541.6 high.
                             float realWidthOfPlane = width;
                             float realHeightOfPlane = realWidthOfPlane * heightOfPlane/widthOfPlane * 1.25f;
-                            int dipWidthOfPlane = (int) DisplayUtil.px2dip(MainActivity_Plane.this,realWidthOfPlane );
-                            int dipHeightOfPlane = (int) DisplayUtil.px2dip(MainActivity_Plane.this,realHeightOfPlane );
+                            int dipWidthOfPlane = DisplayUtil.px2dip(MainActivity_Plane.this,realWidthOfPlane );
+                            int dipHeightOfPlane = DisplayUtil.px2dip(MainActivity_Plane.this,realHeightOfPlane );
 
                             aQuery.id(R.id.ll_plane).width(dipWidthOfPlane ).height(dipHeightOfPlane);
 
                             float realWidthOfAd = realWidthOfPlane * percentageOfAd ;
                             float realHeightOfAd = realWidthOfAd * heightOfAd / widthOfAd;
 
-                            int dipWidthOfAd = (int) DisplayUtil.px2dip(MainActivity_Plane.this,realWidthOfAd );
-                            int dipHeightOfAd = (int) DisplayUtil.px2dip(MainActivity_Plane.this,realHeightOfAd );
+                            int dipWidthOfAd = DisplayUtil.px2dip(MainActivity_Plane.this,realWidthOfAd );
+                            int dipHeightOfAd = DisplayUtil.px2dip(MainActivity_Plane.this,realHeightOfAd );
                             aQuery.id(R.id.iv_plane_icon).width(dipWidthOfAd ).height(dipHeightOfAd);
                         }
 
@@ -305,11 +305,11 @@ public class MainActivity_Plane extends UnityPlayerActivity {
             Log.i(TAG, "DisplayNativeVideo()");
             View template = LayoutInflater.from(MainActivity_Plane.this).inflate(R.layout.ad_item_native_video, null);
 
-            PPSNativeView nativeView = (PPSNativeView) template.findViewById(R.id.ad_native_video_root_layout);
+            PPSNativeView nativeView = template.findViewById(R.id.ad_native_video_root_layout);
             nativeView.register(nativeAd);
 
-            TextView adTitle = (TextView) template.findViewById(R.id.ad_title_tv);
-            NativeVideoView adVideo = (NativeVideoView) template.findViewById(R.id.ad_video);
+            TextView adTitle = template.findViewById(R.id.ad_title_tv);
+            NativeVideoView adVideo = template.findViewById(R.id.ad_video);
 
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
@@ -326,10 +326,10 @@ public class MainActivity_Plane extends UnityPlayerActivity {
             Log.i(TAG, "高：" + adHeight + " 宽：" + adWidth);
             adVideo.setLayoutParams(lp);
 
-            TextView showDetail = (TextView) template.findViewById(R.id.ad_show_detail_tv);
-            TextView adText = (TextView) template.findViewById(R.id.ad_label_tv);
+            TextView showDetail = template.findViewById(R.id.ad_show_detail_tv);
+            TextView adText = template.findViewById(R.id.ad_label_tv);
             AppDownloadButton appDownloadButton = template.findViewById(R.id.ad_download_btn);
-            ImageView btnClose = (ImageView) template.findViewById(R.id.unlike_iv);
+            ImageView btnClose = template.findViewById(R.id.unlike_iv);
 
             adTitle.setText(nativeAd.getTitle());
             adText.setText(nativeAd.getLabel());

@@ -181,7 +181,7 @@ public class MainActivity_VideoPicNatvie extends UnityPlayerActivity {
                         nativeView.register(nativeAd);
 
                         // 注册下载按钮，若返回false则说明广告没有应用信息，不展示"应用安装"按钮
-                        AppDownloadButton btnDownload = (AppDownloadButton) adView.findViewById(R.id.btn_plane_install);
+                        AppDownloadButton btnDownload = adView.findViewById(R.id.btn_plane_install);
                         if (nativeView.register(btnDownload))
                         {
                             btnDownload.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class MainActivity_VideoPicNatvie extends UnityPlayerActivity {
 
                         // The empty click handler makes this layout consume taps, so they do not
                         // reach the views underneath.
-                        aq.id(R.id.ll_plane).width((int)((double)originWidth * nativeAdSize)).height((int) ((double)originHeight * nativeAdSize)).clicked(new View.OnClickListener()
+                        aq.id(R.id.ll_plane).width((int)(originWidth * nativeAdSize)).height((int) (originHeight * nativeAdSize)).clicked(new View.OnClickListener()
                         {
                             @Override
                             public void onClick(View view)
@@ -206,8 +206,8 @@ public class MainActivity_VideoPicNatvie extends UnityPlayerActivity {
 
                         ImageView simpleAdImage = adView.findViewById(R.id.iv_plane_icon);
                         aq.id(R.id.iv_ad_close)
-                                .width((int)((double)DisplayUtil.px2dip(MainActivity_VideoPicNatvie.this, 145) * nativeAdSize)).
-                                height((int)((double)DisplayUtil.px2dip(MainActivity_VideoPicNatvie.this, 143) * nativeAdSize)).clicked(new View.OnClickListener()
+                                .width((int)(DisplayUtil.px2dip(MainActivity_VideoPicNatvie.this, 145) * nativeAdSize)).
+                                height((int)(DisplayUtil.px2dip(MainActivity_VideoPicNatvie.this, 143) * nativeAdSize)).clicked(new View.OnClickListener()
                         {
                             @Override
                             public void onClick(View view)
@@ -220,8 +220,8 @@ public class MainActivity_VideoPicNatvie extends UnityPlayerActivity {
                         });
 
                         aq.id(R.id.iv_icon_Guanggao)
-                                .width((int)((double)DisplayUtil.px2dip(MainActivity_VideoPicNatvie.this, 78) * nativeAdSize)).
-                                height((int)((double)DisplayUtil.px2dip(MainActivity_VideoPicNatvie.this, 42) * nativeAdSize));
+                                .width((int)(DisplayUtil.px2dip(MainActivity_VideoPicNatvie.this, 78) * nativeAdSize)).
+                                height((int)(DisplayUtil.px2dip(MainActivity_VideoPicNatvie.this, 42) * nativeAdSize));
 
 
                         aq.id(R.id.tv_ad_source).text(nativeAd.getLabel());
@@ -239,8 +239,8 @@ public class MainActivity_VideoPicNatvie extends UnityPlayerActivity {
                             w = 670;
                             h = 376;
                         }
-                        aq.id(R.id.iv_plane_icon). width((int)((double)DisplayUtil.px2dip(MainActivity_VideoPicNatvie.this, w) * nativeAdSize)).
-                                height((int)((double)DisplayUtil.px2dip(MainActivity_VideoPicNatvie.this, h) * nativeAdSize));
+                        aq.id(R.id.iv_plane_icon). width((int)(DisplayUtil.px2dip(MainActivity_VideoPicNatvie.this, w) * nativeAdSize)).
+                                height((int)(DisplayUtil.px2dip(MainActivity_VideoPicNatvie.this, h) * nativeAdSize));
 
                         // The containers are reordered before the ad view is added, so the ad
                         // appears already on top.
@@ -285,7 +285,7 @@ public class MainActivity_VideoPicNatvie extends UnityPlayerActivity {
         // The height is 75% of the display height and the width keeps a 1080:720 ratio. Example:
         // with a 1080 px high display, h = 810 and w = 810 * 1080 / 720 = 1215. The multiplication
         // runs before the division in int arithmetic, so the result is truncated only once.
-        int h = (int)((double)size.y * nativeAdSize);
+        int h = (int)(size.y * nativeAdSize);
         int w = h * 1080 / 720;
         RelativeLayout.LayoutParams rp = (RelativeLayout.LayoutParams) videoContainer.getLayoutParams();
         rp .height = h;
@@ -416,7 +416,7 @@ public class MainActivity_VideoPicNatvie extends UnityPlayerActivity {
 
         int rootId = getResources().getIdentifier("root", "id",packageName);
 
-        rlRoot = (RelativeLayout)findViewById(rootId);
+        rlRoot = findViewById(rootId);
 
         int autoId = getResources().getIdentifier("native_ad_container", "id", packageName);
         flNativeContainer = findViewById(autoId);
