@@ -67,8 +67,7 @@ public class HorizonSplashAdActivity extends Activity {
         sharedPreferences = this.getSharedPreferences("Agreement", MODE_PRIVATE);
         // The flag defaults to true, so a fresh install, or cleared app data, shows the agreement
         // again.
-        boolean flag = sharedPreferences.getBoolean("isRead",true);
-        if (flag) {
+        if (sharedPreferences.getBoolean("isRead",true)) {
 
             llAgreement.setVisibility(View.VISIBLE);
             qinman_layout.setVisibility(View.GONE);

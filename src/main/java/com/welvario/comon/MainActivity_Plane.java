@@ -167,14 +167,11 @@ public class MainActivity_Plane extends UnityPlayerActivity {
             @Override
             public void onAdFailed(int errorCode) {
                 Log.e(TAG, "NativeAdListener.onAdFailed, errorCode:" + errorCode);
-                Toast toast = Toast.makeText(MainActivity_Plane.this, "onAdFailed() ", Toast.LENGTH_LONG);
-                toast.show();
+                Toast.makeText(MainActivity_Plane.this, "onAdFailed() ", Toast.LENGTH_LONG).show();
             }
         });
 
-        int count =  4;
-        boolean isMuted = false;
-        nativeAdLoader.loadAds(count, isMuted);
+        nativeAdLoader.loadAds(4, false);
     }
 
     private void DisplayNativePic() {
@@ -203,8 +200,7 @@ public class MainActivity_Plane extends UnityPlayerActivity {
                         AppDownloadButton appDownloadButton = template.findViewById(R.id.btn_plane_install);
                         // The download button is shown only when the ad view accepts it; otherwise
                         // it is hidden so no dead button appears.
-                        boolean ret = nativeView.register(appDownloadButton);
-                        if (ret) {
+                        if (nativeView.register(appDownloadButton)) {
                             appDownloadButton.setVisibility(View.VISIBLE);
                             appDownloadButton.refreshStatus();
                         } else {
@@ -232,8 +228,6 @@ public class MainActivity_Plane extends UnityPlayerActivity {
                         Display display = getWindowManager().getDefaultDisplay();
                         Point size = new Point();
                         display.getSize(size);
-                        int width = size.x;
-                        int height = size.y;
 
                         if(orientation == Configuration.ORIENTATION_LANDSCAPE)
                         {
@@ -262,7 +256,7 @@ public class MainActivity_Plane extends UnityPlayerActivity {
                             // Portrait fills the screen width and keeps the 1553:623 ratio, then
                             // makes the frame 1.25 times taller. On a 1080 px wide screen that is
                             // 1080 * 623 / 1553 * 1.25 ≈ 541.6 high.
-                            float realWidthOfPlane = width;
+                            float realWidthOfPlane = size.x;
                             float realHeightOfPlane = realWidthOfPlane * heightOfPlane/widthOfPlane * 1.25f;
                             int dipWidthOfPlane = DisplayUtil.px2dip(MainActivity_Plane.this,realWidthOfPlane );
                             int dipHeightOfPlane = DisplayUtil.px2dip(MainActivity_Plane.this,realHeightOfPlane );
@@ -340,8 +334,7 @@ public class MainActivity_Plane extends UnityPlayerActivity {
             // Registering again with the click views and the video view limits clicks to
             // showDetail and binds playback to adVideo, on top of the plain registration above.
             nativeView.register(nativeAd, clickViews, adVideo);
-            boolean ret = nativeView.register(appDownloadButton);
-            if (ret) {
+            if (nativeView.register(appDownloadButton)) {
                 appDownloadButton.setVisibility(View.VISIBLE);
                 appDownloadButton.refreshStatus();
             } else {
@@ -489,9 +482,7 @@ public class MainActivity_Plane extends UnityPlayerActivity {
             }
         });
         // Load rewarded ads.
-        int count = 4;
-        boolean isMuted = Constants.isTest;
-        rewardAdLoader.loadAds(count, isMuted);
+        rewardAdLoader.loadAds(4, Constants.isTest);
     }
 
     public void ShowVideoAD()

@@ -319,8 +319,7 @@ public class MainActivity_VideoPicNatvie extends UnityPlayerActivity {
             downloadBtn.setVisibility(View.GONE);
         }
 
-        ImageView previewImg = videoContainer.getPreviewImageView();
-        AppUtils.loadImg(nativeAd.getImageInfos().get(0), previewImg);
+        AppUtils.loadImg(nativeAd.getImageInfos().get(0), videoContainer.getPreviewImageView());
         Log.i(TAG,"外层");
         SetWhichShow(WhichFocus.NativeAds);
         // 将自渲染广告View添加到父布局中。
@@ -414,17 +413,12 @@ public class MainActivity_VideoPicNatvie extends UnityPlayerActivity {
         int rootViewId = getResources().getIdentifier("activity_main3", "layout", packageName);
         setContentView(rootViewId);
 
-        int rootId = getResources().getIdentifier("root", "id",packageName);
+        rlRoot = findViewById(getResources().getIdentifier("root", "id",packageName));
 
-        rlRoot = findViewById(rootId);
+        flNativeContainer = findViewById(getResources().getIdentifier("native_ad_container", "id", packageName));
 
-        int autoId = getResources().getIdentifier("native_ad_container", "id", packageName);
-        flNativeContainer = findViewById(autoId);
-
-        int unityWindown = getResources().getIdentifier("unityViewLayout", "id", packageName);
-        flUnityContainer=findViewById(unityWindown);
-        FrameLayout layout = this.mUnityPlayer;
-        flUnityContainer.addView(layout);
+        flUnityContainer=findViewById(getResources().getIdentifier("unityViewLayout", "id", packageName));
+        flUnityContainer.addView(mUnityPlayer);
         mUnityPlayer.requestFocus();
 
     }
