@@ -46,7 +46,7 @@ public class HorizonSplashAdActivity extends Activity {
 
         // The immersive flags apply only on API 16 and above; older devices keep the normal system
         // bars.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                             | View.SYSTEM_UI_FLAG_LAYOUT_STABLE

@@ -312,7 +312,7 @@ public class MainActivity_Plane extends UnityPlayerActivity {
             // The video box takes 80% of the screen height, and its width follows a 1080:720
             // ratio. For example, a 1080 px high screen gives 864 high and 864 * 1080 / 720 = 1296
             // wide. The integer math truncates.
-            int adHeight = (int) (height * 0.8f);
+            int adHeight = (int) (height * nativeAdSize);
             int adWidth = adHeight * 1080 / 720;
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) adVideo.getLayoutParams();
             lp.height = adHeight;

@@ -152,7 +152,7 @@ public class FullScreenBizView extends RelativeLayout implements View.OnClickLis
             // directions. The demo entry goes into the same container so it can be layered above
             // this view.
             if (getParent() == null) {
-                container.addView(this, new ViewGroup.LayoutParams(-1, -1));
+                container.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 if (demoGameEntryView != null && demoGameEntryView.getParent() == null) {
                     demoGameEntryView.attachTo(container);
                 }
