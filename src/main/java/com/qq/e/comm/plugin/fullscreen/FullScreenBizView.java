@@ -8,9 +8,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.qq.e.comm.plugin.cache.VideoCacheProxy;
-import com.qq.e.comm.plugin.fullscreen.FullScreenAdInfo;
-import com.qq.e.comm.plugin.fullscreen.FullScreenStyle;
-import com.qq.e.comm.plugin.fullscreen.VideoUrlManager;
 import com.qq.e.comm.plugin.fullscreen.params.ViewParams;
 import com.qq.e.comm.plugin.interaction.InteractionManager;
 import com.qq.e.comm.plugin.interaction.record.TouchRecorder;

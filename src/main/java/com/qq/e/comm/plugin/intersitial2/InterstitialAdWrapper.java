@@ -52,7 +52,7 @@ class InterstitialAdWrapper extends com.qq.e.comm.plugin.x.d.a<BaseInterstitialA
         minVideoDuration = -1;
         maxVideoDuration = -1;
         videoPlayPolicy = -1;
-        cachedAds = new HashSet();
+        cachedAds = new HashSet<>();
         showHelper = new U();
         adListener = listener;
         activity = context;
